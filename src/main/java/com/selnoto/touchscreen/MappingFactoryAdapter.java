@@ -2,6 +2,7 @@ package com.selnoto.touchscreen;
 
 import com.selnoto.db.Mappable;
 import com.selnoto.db.MappableMap;
+import com.selnoto.touchscreen.ui.ChangedIngredient;
 import com.selnoto.touchscreen.ui.Discount;
 import com.selnoto.touchscreen.ui.DisplayInfo;
 import com.selnoto.touchscreen.ui.Order;
@@ -21,6 +22,10 @@ public class MappingFactoryAdapter extends com.selnoto.db.MappingFactoryAdapter 
             switch (classname) {
                 // Each type is accepted under both package prefixes, so maps tagged with either
                 // name produce the same class.
+                case "com.selnoto.touchscreen.ui.ChangedIngredient":
+                case "com.restoware.touchscreen.ui.ChangedIngredient":
+                    mappable = (T) new ChangedIngredient();
+                    break;
                 case "com.selnoto.touchscreen.ui.Discount":
                 case "com.restoware.touchscreen.ui.Discount":
                     mappable = (T) new Discount();

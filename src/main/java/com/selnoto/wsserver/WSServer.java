@@ -9,6 +9,7 @@ import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class WSServer extends WebSocketServer {
     @Override
     public void onMessage(WebSocket conn, ByteBuffer message) {
         try {
-            handleEvent(conn, message.toString());
+            handleEvent(conn, StandardCharsets.UTF_8.decode(message).toString());
         } catch (Exception e) {
             Log.e(e);
         }

@@ -1,0 +1,5 @@
+package com.selnoto.event;
+
+public interface EventMessageListener {
+    public void fireEvent(EventMessage eventMessage);
+}
