@@ -1,5 +1,6 @@
 package com.selnoto;
 
+import com.codename1.io.FileSystemStorage;
 import com.codename1.system.NativeLookup;
 import com.selnoto.event.EventMessage;
 import com.selnoto.event.EventMessageListener;
@@ -9,8 +10,12 @@ import com.selnoto.ordyximpl.locks.ReentrantLock;
 import com.selnoto.util.DateUtils;
 import com.selnoto.util.Formatter;
 
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,10 +58,15 @@ public class HelpersTest {
     }
 
     @Test
-    public void iconsComeFromTheFontOrTheTheme() {
+    public void iconsComeFromTheFontTheThemeOrAFile() throws Exception {
         assertEquals(20, Utilities.getIcon("ok", 20).getWidth());
         assertEquals(10, Utilities.getIcon(Utilities.RESOURCE_ICON_URL_PREFIX + "receipt-bottom.png", 10).getHeight());
         assertNull(Utilities.getIcon("no-such-icon", 20));
+        String home = FileSystemStorage.getInstance().getAppHomePath();
+        try (OutputStream out = FileSystemStorage.getInstance().openOutputStream(home + "./icon-test.png")) {
+            ImageIO.write(new BufferedImage(80, 40, BufferedImage.TYPE_INT_ARGB), "png", out);
+        }
+        assertEquals(40, Utilities.getIcon("./icon-test.png", 20).getWidth());
         assertEquals(String.valueOf((char) 58826), Utilities.getSelnotoIconId("ok"));
     }
 

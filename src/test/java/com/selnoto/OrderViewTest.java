@@ -213,7 +213,13 @@ public class OrderViewTest {
 
     @Test
     public void scrollButtonsAreEnabledOnlyWhenTheyCanScroll() throws Exception {
-        Order view = showView(message());
+        JSONObject message = message();
+        for (int i = 0; i < 30; i++) {
+            order(message).getJSONArray("selections").put(new JSONObject().put("@class", "com.selnoto.touchscreen.ui.Selection").put("remoteId", "X" + i)
+                    .put("name", "Tea").put("quantity", 1).put("charge", 100).put("multiplier", 10000).put("singleSelect", false)
+                    .put("weighOnly", false).put("loyaltyRedemption", false));
+        }
+        Order view = showView(message);
         SelnotoButton up = new SelnotoButton.Builder().setText("up").build();
         SelnotoButton down = new SelnotoButton.Builder().setText("down").build();
         onEdt(() -> {

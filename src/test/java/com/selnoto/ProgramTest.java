@@ -48,7 +48,7 @@ public class ProgramTest {
         new Socket("127.0.0.1", Manager.DEFAULT_REST_API_PORT).close();
         waitFor("the UI client", () -> Utilities.WSSERVICE.isConnected());
         assertTrue(current() instanceof ConnectionForm);
-        assertTrue(texts(current()).contains("Waiting for the terminal to connect"));
+        assertTrue(texts(current()).contains("Waiting for terminal"));
         assertTrue(texts(current()).contains("127.0.0.1:4443"));
     }
 
@@ -58,7 +58,7 @@ public class ProgramTest {
         assertTrue(terminal.connectBlocking());
         waitFor("connected text", () -> texts(current()).contains("Terminal connected"));
         terminal.closeBlocking();
-        waitFor("waiting text", () -> texts(current()).contains("Waiting for the terminal to connect"));
+        waitFor("waiting text", () -> texts(current()).contains("Waiting for terminal"));
     }
 
     @Test

@@ -170,6 +170,14 @@ public class WSServer extends WebSocketServer {
     }
 
     public static void main(String[] args) {
+        // Run alone there is no Display, which Codename One's default log reads its version
+        // through, so the log prints to the console only.
+        Log.install(new Log() {
+            @Override
+            protected void print(String text, int level) {
+                System.out.println(text);
+            }
+        });
         int port = 4443;
         try {
             WebSocketServer server = new WSServer(port);
