@@ -9,7 +9,7 @@ import com.selnoto.one.ui.SelnotoScrollable;
 import com.selnoto.one.ui.Utilities;
 import com.selnoto.touchscreen.Manager;
 
-import java.net.ConnectException;
+import java.io.IOException;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
@@ -43,10 +43,19 @@ public class ProgramTest {
         });
     }
 
+    /**
+     * The UI client is open, and the server has had time to read its UIConnectEvent: a terminal
+     * that connects before that is not announced to the UI.
+     */
+    private static void waitForUiClient() throws InterruptedException {
+        waitFor("the UI client", () -> Utilities.WSSERVICE.isConnected());
+        Thread.sleep(500);
+    }
+
     @Test
     public void a_startListensAndShowsWaitingScreen() throws Exception {
         new Socket("127.0.0.1", Manager.DEFAULT_REST_API_PORT).close();
-        waitFor("the UI client", () -> Utilities.WSSERVICE.isConnected());
+        waitForUiClient();
         assertTrue(current() instanceof ConnectionForm);
         assertTrue(texts(current()).contains("Waiting for terminal"));
         assertTrue(texts(current()).contains("127.0.0.1:4443"));
@@ -106,23 +115,37 @@ public class ProgramTest {
         terminal.closeBlocking();
     }
 
+    private static boolean listens() {
+        try {
+            new Socket("127.0.0.1", Manager.DEFAULT_REST_API_PORT).close();
+            return true;
+        } catch (IOException ex) {
+            return false;
+        }
+    }
+
+    /**
+     * The server accepts connections. Java-WebSocket binds the port a moment before its selector
+     * runs, and a stop in between is lost, so the test gives it that moment.
+     */
+    private static void waitForServer() throws InterruptedException {
+        waitFor("the server", ProgramTest::listens);
+        Thread.sleep(200);
+    }
+
     @Test
     public void f_serverRestartsStopsAndTheUIReconnects() throws Exception {
         Manager.restartWSServer();
-        Thread.sleep(500);
-        new Socket("127.0.0.1", Manager.DEFAULT_REST_API_PORT).close();
+        waitForServer();
         Manager.shutdownWSServer();
         waitFor("the UI client to see the stop", () -> !Utilities.WSSERVICE.isConnected());
-        try {
-            new Socket("127.0.0.1", Manager.DEFAULT_REST_API_PORT).close();
-            fail("the server still listens");
-        } catch (ConnectException expected) {
-        }
+        assertFalse("the server still listens", listens());
         Manager.startWSServer();
+        waitForServer();
         Manager.startWSServer();
-        Thread.sleep(500);
+        waitForServer();
         Utilities.WSSERVICE.getEventClientEndPoint();
-        waitFor("the UI client to connect again", () -> Utilities.WSSERVICE.isConnected());
+        waitForUiClient();
         Terminal terminal = new Terminal();
         assertTrue(terminal.connectBlocking());
         waitFor("connected text", () -> texts(current()).contains("Terminal connected"));

@@ -333,10 +333,8 @@ public class DisplayForm extends Form {
             Order o  = newOrder;
             // The scroll is queued onto the EDT instead of run inline, so it acts after the order
             // has been laid out and has a real height.
-            Display.getInstance().invokeAndBlock(() -> {
-                Display.getInstance().callSerially(() -> {
-                    o.getTable().getSelnotoScrollable().scrollToBottom();
-                });
+            Display.getInstance().callSerially(() -> {
+                o.getTable().getSelnotoScrollable().scrollToBottom();
             });
         }
 
