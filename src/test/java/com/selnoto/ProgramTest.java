@@ -9,8 +9,6 @@ import com.selnoto.one.ui.SelnotoScrollable;
 import com.selnoto.one.ui.Utilities;
 import com.selnoto.touchscreen.Manager;
 
-import java.io.IOException;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
@@ -54,7 +52,7 @@ public class ProgramTest {
 
     @Test
     public void a_startListensAndShowsWaitingScreen() throws Exception {
-        new Socket("127.0.0.1", Manager.DEFAULT_REST_API_PORT).close();
+        assertTrue("the server listens", listens());
         waitForUiClient();
         assertTrue(current() instanceof ConnectionForm);
         assertTrue(texts(current()).contains("Waiting for terminal"));
@@ -115,21 +113,12 @@ public class ProgramTest {
         terminal.closeBlocking();
     }
 
-    private static boolean listens() {
-        try {
-            new Socket("127.0.0.1", Manager.DEFAULT_REST_API_PORT).close();
-            return true;
-        } catch (IOException ex) {
-            return false;
-        }
-    }
-
     /**
      * The server accepts connections. Java-WebSocket binds the port a moment before its selector
      * runs, and a stop in between is lost, so the test gives it that moment.
      */
     private static void waitForServer() throws InterruptedException {
-        waitFor("the server", ProgramTest::listens);
+        waitFor("the server", UiHelper::listens);
         Thread.sleep(200);
     }
 

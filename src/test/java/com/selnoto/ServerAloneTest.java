@@ -17,12 +17,9 @@ public class ServerAloneTest {
         Thread server = new Thread(() -> WSServer.main(new String[0]));
         server.setDaemon(true);
         server.start();
+        UiHelper.waitFor("the server", UiHelper::listens);
         Terminal ui = new Terminal();
-        long end = System.currentTimeMillis() + 10000;
-        while (!ui.connectBlocking() && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-            ui = new Terminal();
-        }
+        assertTrue(ui.connectBlocking());
         ui.send("{\"@class\": \"com.selnoto.event.UIConnectEvent\"}");
         ui.send("announced");
         assertEquals("announced", ui.next());

@@ -7,6 +7,8 @@ import com.codename1.ui.Display;
 import com.codename1.ui.Label;
 import com.codename1.ui.plaf.UIManager;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -45,6 +47,18 @@ public class UiHelper {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * Port 4443 on this machine accepts connections.
+     */
+    public static boolean listens() {
+        try {
+            new Socket("127.0.0.1", 4443).close();
+            return true;
+        } catch (IOException ex) {
+            return false;
         }
     }
 
