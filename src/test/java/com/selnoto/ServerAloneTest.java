@@ -8,15 +8,27 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * The server run alone, without a display, relaying between a UI client and a terminal.
+ * The server run alone, in its own process without a Display, relaying between a UI client and a terminal.
  */
 public class ServerAloneTest {
 
     @Test
     public void serverRelaysBetweenUiAndTerminal() throws Exception {
-        Thread server = new Thread(() -> WSServer.main(new String[0]));
-        server.setDaemon(true);
-        server.start();
+        // Its own process, as the README runs it, on a machine without a display: no Display is
+        // started there, and moving the window to the second screen fails and is logged.
+        ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), WSServer.class.getName()).inheritIO();
+        builder.environment().remove("DISPLAY");
+        Process server = builder.start();
+        try {
+            relays();
+        } finally {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
+    private void relays() throws Exception {
         UiHelper.waitFor("the server", UiHelper::listens);
         Terminal ui = new Terminal();
         assertTrue(ui.connectBlocking());

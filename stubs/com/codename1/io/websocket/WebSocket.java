@@ -82,6 +82,8 @@ public abstract class WebSocket {
             case CLOSING:
                 return WebSocketState.CLOSING;
             case CLOSED:
+            case NOT_YET_CONNECTED:
+                // A client that is not connected, a timed-out connect among them, is closed.
                 return WebSocketState.CLOSED;
             default:
                 return WebSocketState.CONNECTING;

@@ -171,11 +171,16 @@ public class WSServer extends WebSocketServer {
 
     public static void main(String[] args) {
         // Run alone there is no Display, which Codename One's default log reads its version
-        // through, so the log prints to the console only.
+        // and writes stack traces through, so the log prints to the console only.
         Log.install(new Log() {
             @Override
             protected void print(String text, int level) {
                 System.out.println(text);
+            }
+
+            @Override
+            protected void logThrowable(Throwable t) {
+                t.printStackTrace(System.out);
             }
         });
         int port = 4443;
