@@ -182,6 +182,20 @@ public class OrderViewTest {
     }
 
     @Test
+    public void cellsKeepTheirColumnsAndTapsCountForTheColumnUnderThem() throws Exception {
+        Order view = showView(message());
+        assertEquals("S3", view.getTable().getRows().get(10).getId());
+        Component charge = cell(view, 10, Order.COLUMN_CHARGE);
+        assertEquals(header(view, Order.COLUMN_CHARGE).getAbsoluteX(), charge.getAbsoluteX());
+        assertEquals(header(view, Order.COLUMN_CHARGE).getWidth(), charge.getWidth());
+        onEdt(() -> view.getTable().getSelnotoScrollable().setScrollY(0));
+        tap(cell(view, 0, Order.COLUMN_NAME));
+        // In the "$" column of a comment row, whose text runs on over it: a multi-select tap.
+        tap(charge, cell(view, 3, Order.COLUMN_NAME));
+        assertEquals(Arrays.asList("S1", "S1-COMMENT-0"), ids(view.getTable().getSelectedRows()));
+    }
+
+    @Test
     public void tapsSelectRowsByTheirRules() throws Exception {
         JSONObject message = message();
         JSONArray selections = order(message).getJSONArray("selections");
@@ -209,6 +223,12 @@ public class OrderViewTest {
         assertEquals(Arrays.asList("D1-DISCOUNT", "S3", "S3-COMP", "S2", "S2-Loyalty redemption", "S1"), ids(view.getTable().getRows()).subList(0, 6));
         tap(header(view, Order.COLUMN_CHARGE));
         assertEquals(Arrays.asList("S1", "S1-RULE"), ids(view.getTable().getRows()).subList(0, 2));
+        JSONObject message = message();
+        order(message).getJSONArray("selections").getJSONObject(0).put("name", "Coke 2L");
+        order(message).getJSONArray("selections").getJSONObject(2).put("name", "Apple 10");
+        view = showView(message);
+        tap(header(view, Order.COLUMN_NAME));
+        assertEquals(Arrays.asList("S2", "S3", "S1", "D1-DISCOUNT"), ids(view.getTable().getRoots()));
     }
 
     @Test
@@ -224,6 +244,7 @@ public class OrderViewTest {
         SelnotoButton down = new SelnotoButton.Builder().setText("down").build();
         onEdt(() -> {
             view.setScrollButtons(up, down);
+            view.getComponentForm().revalidate();
             view.getTable().getSelnotoScrollable().setScrollY(0);
             view.getTable().getSelnotoScrollable().updateScrollButtons();
         });
@@ -231,6 +252,13 @@ public class OrderViewTest {
         assertTrue(down.isEnabled());
         onEdt(() -> view.getTable().getSelnotoScrollable().scrollToBottom());
         assertTrue(up.isEnabled());
+        assertFalse(down.isEnabled());
+        onEdt(() -> view.getTable().getSelnotoScrollable().setScrollY(0));
+        JSONObject fits = message();
+        // The burger keeps the seat and course columns, and so the header's height.
+        order(fits).put("selections", new JSONArray().put(order(fits).getJSONArray("selections").get(0)));
+        onEdt(() -> view.setOrder(displayInfo(fits).getCenter().getOrder()));
+        assertFalse(up.isEnabled());
         assertFalse(down.isEnabled());
     }
 

@@ -104,11 +104,18 @@ public class UiHelper {
      * Presses and releases the pointer on the middle of cmp, as a finger would.
      */
     public static void tap(Component cmp) {
+        tap(cmp, cmp);
+    }
+
+    /**
+     * Presses and releases the pointer at the middle of column across and of row down.
+     */
+    public static void tap(Component column, Component row) {
         onEdt(() -> {
-            int x = cmp.getAbsoluteX() + cmp.getWidth() / 2;
-            int y = cmp.getAbsoluteY() + cmp.getHeight() / 2;
-            cmp.getComponentForm().pointerPressed(x, y);
-            cmp.getComponentForm().pointerReleased(x, y);
+            int x = column.getAbsoluteX() + column.getWidth() / 2;
+            int y = row.getAbsoluteY() + row.getHeight() / 2;
+            row.getComponentForm().pointerPressed(x, y);
+            row.getComponentForm().pointerReleased(x, y);
         });
     }
 

@@ -141,6 +141,7 @@ public class Table extends Container {
             addWithChildren(root);
         }
         revalidate();
+        selnotoScrollable.updateScrollButtons();
     }
 
     private void addWithChildren(RowInfo row) {
@@ -180,12 +181,12 @@ public class Table extends Container {
     }
 
     /**
-     * Numbers compare by value (grouping commas and a leading currency sign aside), other texts
+     * Numbers compare by value (grouping commas and a currency sign aside), other texts
      * alphabetically.
      */
     private static int compare(String a, String b) {
         try {
-            return Double.compare(Double.parseDouble(a.replaceAll("[^0-9.\\-]", "")), Double.parseDouble(b.replaceAll("[^0-9.\\-]", "")));
+            return Double.compare(Double.parseDouble(a.replaceAll("[,\\p{Sc}]", "")), Double.parseDouble(b.replaceAll("[,\\p{Sc}]", "")));
         } catch (NumberFormatException ex) {
             return a.compareToIgnoreCase(b);
         }
@@ -223,7 +224,7 @@ public class Table extends Container {
 
     /**
      * A row of cells laid out by column, with a hidden button that takes every tap on the row and
-     * hands on the column tapped.
+     * hands on the column under the tap.
      */
     private Container createRow(Component[] cells, ColumnListener listener) {
         Container row = new Container(new RowLayout());
@@ -235,11 +236,12 @@ public class Table extends Container {
         }
         Button lead = new Button();
         lead.addActionListener(ev -> {
+            int x = ev.getX() - row.getAbsoluteX() - row.getStyle().getPaddingLeftNoRTL();
             for (int i = 0; i < headers.length && i < cells.length; i++) {
-                int x = ev.getX() - cells[i].getAbsoluteX();
-                if (columnWidths[i] > 0 && x >= 0 && x < cells[i].getWidth()) {
+                if (x >= 0 && x < columnWidths[i]) {
                     listener.columnTapped(i);
                 }
+                x -= columnWidths[i];
             }
         });
         row.add(lead);
@@ -252,8 +254,8 @@ public class Table extends Container {
     }
 
     /**
-     * Places the first cells side by side at their column widths, a cell running on over the
-     * empty cells after it; any other component gets no room.
+     * Places the first cells side by side at their column widths, a left-aligned cell running on
+     * over the empty cells after it; any other component gets no room.
      */
     private class RowLayout extends Layout {
 
@@ -267,7 +269,7 @@ public class Table extends Container {
                 Component cmp = parent.getComponentAt(i);
                 int width = 0;
                 if (i < columnWidths.length && i >= span) {
-                    for (span = i + 1; span < columnWidths.length && isEmpty(parent.getComponentAt(span)); span++) {
+                    for (span = i + 1; cmp.getStyle().getAlignment() == LEFT && span < columnWidths.length && isEmpty(parent.getComponentAt(span)); span++) {
                     }
                     for (int j = i; j < span; j++) {
                         width += columnWidths[j];
