@@ -140,8 +140,7 @@ public class Table extends Container {
         for (RowInfo root : roots) {
             addWithChildren(root);
         }
-        revalidate();
-        selnotoScrollable.updateScrollButtons();
+        selnotoScrollable.revalidate();
     }
 
     private void addWithChildren(RowInfo row) {
