@@ -81,12 +81,9 @@ public abstract class WebSocket {
                 return WebSocketState.OPEN;
             case CLOSING:
                 return WebSocketState.CLOSING;
-            case CLOSED:
-            case NOT_YET_CONNECTED:
+            default:
                 // A client that is not connected, a timed-out connect among them, is closed.
                 return WebSocketState.CLOSED;
-            default:
-                return WebSocketState.CONNECTING;
         }
     }
 
