@@ -13,7 +13,11 @@ import com.selnoto.util.Formatter;
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -47,6 +51,24 @@ public class HelpersTest {
     }
 
     @Test
+    public void weeksAndDaysOfTheYear() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+            assertFalse(DateUtils.isSameWeek(TimeZone.getDefault(), date(2025, Calendar.DECEMBER, 29), date(2025, Calendar.JANUARY, 1)));
+            assertTrue(DateUtils.isSameWeek(TimeZone.getDefault(), date(2025, Calendar.DECEMBER, 29), date(2026, Calendar.JANUARY, 2)));
+            // After the spring clock change, 31 + 28 + 14 days past January 1st.
+            assertEquals(73, DateUtils.getDayOfYear(date(2026, Calendar.MARCH, 15)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private static Date date(int year, int month, int day) {
+        return new GregorianCalendar(year, month, day, 12, 0).getTime();
+    }
+
+    @Test
     public void utilitiesRules() {
         assertTrue(Utilities.isEmail("a.b@example.com"));
         assertFalse(Utilities.isEmail("a@b"));
@@ -59,6 +81,7 @@ public class HelpersTest {
 
     @Test
     public void iconsComeFromTheFontTheThemeOrAFile() throws Exception {
+        assertTrue(Utilities.getIconFont().getHeight() > 0);
         assertEquals(20, Utilities.getIcon("ok", 20).getWidth());
         assertEquals(10, Utilities.getIcon(Utilities.RESOURCE_ICON_URL_PREFIX + "receipt-bottom.png", 10).getHeight());
         assertNull(Utilities.getIcon("no-such-icon", 20));

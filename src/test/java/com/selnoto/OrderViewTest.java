@@ -14,6 +14,7 @@ import com.selnoto.event.EventMessage;
 import com.selnoto.one.ui.Browser;
 import com.selnoto.one.ui.DisplayForm;
 import com.selnoto.one.ui.Order;
+import com.selnoto.one.ui.PlainButton;
 import com.selnoto.one.ui.SelnotoButton;
 import com.selnoto.one.ui.Table;
 import com.selnoto.one.ui.Utilities;
@@ -137,7 +138,7 @@ public class OrderViewTest {
         assertTrue(texts.containsAll(Arrays.asList("$10.00", "$24.83", "Subtotal")));
         message.getJSONObject("mappable").put("showAmountDueOnly", true);
         texts = texts(show(message));
-        assertTrue(texts.contains("$24.83"));
+        assertTrue(texts.contains("DUE: $24.83"));
         assertFalse(texts.contains("Subtotal"));
     }
 
@@ -267,14 +268,21 @@ public class OrderViewTest {
         Order view = showView(message());
         int[] clicks = new int[1];
         JSONObject other = message();
-        order(other).put("name", "Table 7").getJSONArray("selections").remove(0);
+        order(other).put("name", "Table 7").put("hasCustomer", false).getJSONArray("selections").remove(0);
+        order(other).remove("requested");
+        PlainButton title = first(view, PlainButton.class);
+        Label requested = (Label) ((BorderLayout) title.getParent().getLayout()).getSouth();
+        assertNotNull(title.getIcon());
+        assertNotEquals("", requested.getText());
         onEdt(() -> {
             view.setTitleClickAction(ev -> clicks[0]++);
             view.setTopLeft(new Label("left"));
             view.setOrder(displayInfo(other).getCenter().getOrder());
         });
-        tap(first(view, com.selnoto.one.ui.PlainButton.class));
+        tap(title);
         assertEquals(1, clicks[0]);
+        assertNull(title.getIcon());
+        assertEquals("", requested.getText());
         assertTrue(texts(view).containsAll(Arrays.asList("left", "Table 7")));
         assertEquals(5, view.getTable().getRows().size());
         int nameWidth = header(view, Order.COLUMN_NAME).getWidth();
@@ -322,5 +330,8 @@ public class OrderViewTest {
         east.put("url", "about:blank#other");
         onEdt(() -> form.update(displayInfo(message)));
         assertNotSame(page, layout.getEast());
+        message.getJSONObject("mappable").remove("east");
+        onEdt(() -> form.update(displayInfo(message)));
+        assertNull(layout.getEast());
     }
 }

@@ -127,8 +127,8 @@ public class DateUtils {
     }
 
     public static boolean isSameWeek(Calendar calendar1, Calendar calendar2) {
-        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
-                && calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR);
+        // The same first day of the week: a late-December week 1 is not the January one.
+        return isSameDay(getFirstDayOfWeek(calendar1, calendar1.getFirstDayOfWeek()), getFirstDayOfWeek(calendar2, calendar2.getFirstDayOfWeek()));
     }
 
     public static boolean isSameMonth(TimeZone timeZone, Date date1, Date date2) {
@@ -199,8 +199,9 @@ public class DateUtils {
     }
 
     public static boolean isFirstOfNextMonth(Calendar reference, Calendar date) {
-        reference.add(Calendar.MONTH, 1);
-        return date.get(Calendar.DAY_OF_MONTH) == 1 && isSameMonth(reference, date);
+        Calendar nextMonth = (Calendar) reference.clone();
+        nextMonth.add(Calendar.MONTH, 1);
+        return date.get(Calendar.DAY_OF_MONTH) == 1 && isSameMonth(nextMonth, date);
     }
     
     public static void resetTime(Calendar calendar) {
@@ -241,6 +242,7 @@ public class DateUtils {
         calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.MONTH, 0);
         long firstDayOfYearInMs=calendar.getTime().getTime();
-        return (int)((timeInMs-firstDayOfYearInMs)/(MILLIS_PER_DAY));
+        // Rounded, as a daylight saving change between the two leaves them an hour off whole days.
+        return (int)Math.round((double)(timeInMs-firstDayOfYearInMs)/(MILLIS_PER_DAY));
     }
 }

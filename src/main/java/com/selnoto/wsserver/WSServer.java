@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
+import java.net.NetworkInterface;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -72,11 +73,16 @@ public class WSServer extends WebSocketServer {
             Log.p("******************* onClose: " + conn + ", code: " + code + ", reason: " + reason + ", remote: " + remote);
         }
         synchronized (sessions) {
+            if (uiWebSocket == conn) {
+                uiWebSocket = null;
+            }
             if (sessions.remove(conn)) {
                 if (isDebug()) {
                     Log.p("******************* sessions: " + sessions);
                 }
-                send(uiWebSocket, "{\"@class\": \"com.selnoto.event.DisconnectEvent\"}");
+                if (uiWebSocket != null) {
+                    send(uiWebSocket, "{\"@class\": \"com.selnoto.event.DisconnectEvent\"}");
+                }
             }
         }
         new ScreenUtilsImpl();
@@ -121,7 +127,9 @@ public class WSServer extends WebSocketServer {
             if (isDebug()) {
                 Log.p("******************* handleEvent message: " + json.getString("@class"));
             }
-            if (json.getString("@class").equals("com.selnoto.event.UIConnectEvent")) {
+            // Only a client on this machine, the program's own UI, takes the UI connection.
+            if (json.getString("@class").equals("com.selnoto.event.UIConnectEvent")
+                    && NetworkInterface.getByInetAddress(conn.getRemoteSocketAddress().getAddress()) != null) {
                 synchronized (sessions) {
                     uiWebSocket = conn;
                     sessions.remove(conn);

@@ -36,7 +36,8 @@ public class DisplayForm extends Form {
     /**
      * Applies a new DisplayInfo. Center needs no percentage; north, east, south and west are used
      * only with a percentage above zero. Order regions are built anew on every call; browser
-     * regions are rebuilt only when their URL or percentage changed.
+     * regions are rebuilt only when their URL or percentage changed. A region left out, at zero,
+     * or with neither order nor URL is emptied.
      */
     public void update(DisplayInfo displayInfo){
         Order newOrder = null;
@@ -117,8 +118,12 @@ public class DisplayForm extends Form {
                         browser.setURL(url);
                         container.add(BorderLayout.CENTER, browser);
                     }
+                } else if (layout.getCenter() != null) {
+                    layout.getCenter().remove();
                 }
             }
+        } else if (layout.getCenter() != null) {
+            layout.getCenter().remove();
         }
 
         if (north != null && north.getPercentage() != null && north.getPercentage() > 0) {
@@ -171,8 +176,12 @@ public class DisplayForm extends Form {
                         browser.setURL(north.getURL());
                         container.add(BorderLayout.NORTH, browser);
                     }
+                } else if (layout.getNorth() != null) {
+                    layout.getNorth().remove();
                 }
             }
+        } else if (layout.getNorth() != null) {
+            layout.getNorth().remove();
         }
 
         if (east != null && east.getPercentage() != null && east.getPercentage() > 0) {
@@ -223,8 +232,12 @@ public class DisplayForm extends Form {
                         browser.setURL(url);
                         container.add(BorderLayout.EAST, browser);
                     }
+                } else if (layout.getEast() != null) {
+                    layout.getEast().remove();
                 }
             }
+        } else if (layout.getEast() != null) {
+            layout.getEast().remove();
         }
 
         if (south != null && south.getPercentage() != null && south.getPercentage() > 0) {
@@ -273,8 +286,12 @@ public class DisplayForm extends Form {
                         browser.setURL(url);
                         container.add(BorderLayout.SOUTH, browser);
                     }
+                } else if (layout.getSouth() != null) {
+                    layout.getSouth().remove();
                 }
             }
+        } else if (layout.getSouth() != null) {
+            layout.getSouth().remove();
         }
 
         if (west != null && west.getPercentage() != null && west.getPercentage() > 0) {
@@ -323,8 +340,12 @@ public class DisplayForm extends Form {
                         browser.setURL(url);
                         container.add(BorderLayout.WEST, browser);
                     }
+                } else if (layout.getWest() != null) {
+                    layout.getWest().remove();
                 }
             }
+        } else if (layout.getWest() != null) {
+            layout.getWest().remove();
         }
 
         if (newOrder != null){

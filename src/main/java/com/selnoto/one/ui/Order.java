@@ -436,6 +436,7 @@ public class Order extends Container {
                 requestedLabel.setText(new SimpleDateFormat("MMM d yyyy hh:mm:ss a").format(order.getRequested()));
             } else {
                 requestedLabel.getAllStyles().setMarginTop(0);
+                requestedLabel.setText("");
             }
             
             if(order.hasCustomer()) {
@@ -443,6 +444,8 @@ public class Order extends Container {
                 // height.
                 orderTitle.setIcon(Utilities.getIcon("customer", orderTitle.getStyle().getFgColor(), (int)(orderTitle.getStyle().getFont().getHeight() * 1.4F)));
                 orderTitle.repaint();
+            } else {
+                orderTitle.setIcon(null);
             }
             
             fillTable(selections, discounts);
@@ -475,7 +478,7 @@ public class Order extends Container {
             }
             // The large amount-due label is only refreshed when it is the label being shown.
             if(displayInfo.isShowAmountDueOnly()) {
-                amountDueLarge.setText(Utilities.formatCurrency(order.getType() == TYPE_REFUND ? -order.getBalanceDue() : order.getBalanceDue()));
+                amountDueLarge.setText(ResourceBundle.getInstance().getString("AMOUNT_DUE_SHORT").toUpperCase() + ": " + Utilities.formatCurrency(order.getType() == TYPE_REFUND ? -order.getBalanceDue() : order.getBalanceDue()));
             }
             summary.revalidate();
         }

@@ -26,6 +26,13 @@ import java.util.Map;
  */
 public class Utilities {
     /**
+     * Measured over 10 mm on the vertical axis so rounding in convertToPixels is spread over ten
+     * millimetres.
+     */
+    public static final float PIXELS_PER_MM = Display.getInstance().convertToPixels(10, false) / 10f;
+    public static final float MM_PER_PT = 0.3402778f;
+
+    /**
      * Icon font at 10 pt, used until setFonts receives a DisplayInfo.
      */
     private static Font ICON_FONT = Font.createTrueTypeFont( "icomoon", "icomoon.ttf").
@@ -59,14 +66,6 @@ public class Utilities {
 
     public static int FONT_COLOR = 0x0f1e43;
 
-
-
-    /**
-     * Measured over 10 mm on the vertical axis so rounding in convertToPixels is spread over ten
-     * millimetres.
-     */
-    public static final float PIXELS_PER_MM = Display.getInstance().convertToPixels(10, false) / 10f;
-    public static final float MM_PER_PT = 0.3402778f;
 
     private static Map<String, String> selnotoIconMapping = null;
 
@@ -173,10 +172,10 @@ public class Utilities {
             JSONParser jsonParser = ObjectMapperProvider.getJSONParser();
             selnotoIconMapping = new HashMap<>();
 
-            try {
-                for (Map.Entry<String, Object> entry : jsonParser.parseJSON(new InputStreamReader(Display.getInstance().
+            try (InputStreamReader reader = new InputStreamReader(Display.getInstance().
                         getResourceAsStream(Utilities.class, fileSystemStorage.getFileSystemSeparator() +
-                                "selnotoIconMapping.json"))).entrySet()) {
+                                "selnotoIconMapping.json"))) {
+                for (Map.Entry<String, Object> entry : jsonParser.parseJSON(reader).entrySet()) {
                     selnotoIconMapping.put(entry.getKey(), entry.getValue().toString());
                 }
             } catch (Exception e) {
@@ -309,6 +308,8 @@ public class Utilities {
      */
     public static String getMonthStr(int month){
         java.util.Calendar calendar = java.util.Calendar.getInstance();
+        // The first of the month, so a short month does not roll over from today's day.
+        calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
         calendar.set(java.util.Calendar.MONTH, month);
         return new SimpleDateFormat("MMM").format(calendar.getTime());
     }

@@ -5,6 +5,7 @@ import com.codename1.io.Log;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 
 /**
@@ -56,9 +57,9 @@ public class NetUtilsImpl implements NetUtils {
                 if (ni.toString().toUpperCase().indexOf("BLUETOOTH") != -1)
                     continue;                
                 byte[] ha = ni.getHardwareAddress();
-                // Keeps the candidate whose bytes compare highest when read as a default-charset
-                // String, so the pick does not depend on enumeration order.
-                if (ha != null && (hardwareAddress == null || new String(ha).compareTo(new String(hardwareAddress)) > 0)) {
+                // Keeps the candidate whose bytes compare highest when read as an ISO-8859-1
+                // String, one char a byte, so the pick does not depend on enumeration order.
+                if (ha != null && (hardwareAddress == null || new String(ha, StandardCharsets.ISO_8859_1).compareTo(new String(hardwareAddress, StandardCharsets.ISO_8859_1)) > 0)) {
                    hardwareAddress = ha;
                 }
             }            

@@ -40,12 +40,13 @@ public class ReentrantLockImpl implements ReentrantLock {
 
     @Override
     public void lockInterruptibly() {
-        // If interrupted, the exception is logged and the method returns without the lock. Check
-        // isHeldByCurrentThread before relying on it.
+        // If interrupted, the exception is logged and the method returns without the lock, with the
+        // thread's interrupt flag set again. Check isHeldByCurrentThread before relying on it.
         try {
             rl.lockInterruptibly();
         } catch (InterruptedException ex) {
             Log.e(ex);
+            Thread.currentThread().interrupt();
         }
     }
 
