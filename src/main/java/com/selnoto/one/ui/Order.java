@@ -163,8 +163,8 @@ public class Order extends Container {
         Label quantityHeader = new Label("#");
         Label nameHeader = new Label(ResourceBundle.getInstance().getString("NAME"));
         Label holdHeader = new Label("H");
-        Label remoteHeader = new Label(Utilities.getIcon("remote", 5465471, ICON_SIZE));
-        Label scaleHeader = new Label(Utilities.getIcon("scale", 5465471, ICON_SIZE));
+        Label remoteHeader = new Label(Utilities.getIcon("remote", Utilities.SLATE_GREY, ICON_SIZE));
+        Label scaleHeader = new Label(Utilities.getIcon("scale", Utilities.SLATE_GREY, ICON_SIZE));
         Label chargeHeader = new Label(ResourceBundle.getInstance().getString("CURRENCY_SYMBOL"));
         Label cashHeader = new Label((displayInfo.getDpLabelCash() != null ? displayInfo.getDpLabelCash() : ResourceBundle.getInstance().getString("CASH")));
         Label cardHeader = new Label((displayInfo.getDpLabelCard() != null ? displayInfo.getDpLabelCard() : ResourceBundle.getInstance().getString("CARD")));
@@ -186,15 +186,15 @@ public class Order extends Container {
         cardHeader.getAllStyles().setFont(headerFont);
         
         // Seat and course header icons follow the header font height rather than ICON_SIZE.
-        seatHeader.setIcon(Utilities.getIcon("seat", 5465471, headerFont.getHeight()));
-        courseHeader.setIcon(Utilities.getIcon("course-selection", 5465471, headerFont.getHeight()));
+        seatHeader.setIcon(Utilities.getIcon("seat", Utilities.SLATE_GREY, headerFont.getHeight()));
+        courseHeader.setIcon(Utilities.getIcon("course-selection", Utilities.SLATE_GREY, headerFont.getHeight()));
         
-        quantityHeader.getAllStyles().setFgColor(5465471);
-        nameHeader.getAllStyles().setFgColor(5465471);
-        holdHeader.getAllStyles().setFgColor(5465471);
-        chargeHeader.getAllStyles().setFgColor(5465471);
-        cashHeader.getAllStyles().setFgColor(5465471);
-        cardHeader.getAllStyles().setFgColor(5465471);
+        quantityHeader.getAllStyles().setFgColor(Utilities.SLATE_GREY);
+        nameHeader.getAllStyles().setFgColor(Utilities.SLATE_GREY);
+        holdHeader.getAllStyles().setFgColor(Utilities.SLATE_GREY);
+        chargeHeader.getAllStyles().setFgColor(Utilities.SLATE_GREY);
+        cashHeader.getAllStyles().setFgColor(Utilities.SLATE_GREY);
+        cardHeader.getAllStyles().setFgColor(Utilities.SLATE_GREY);
         
         // The table width excludes the container's left and right padding of 3 * baseMargin each.
         // For example, width 600 with baseMargin 10 gives 540.
@@ -205,26 +205,26 @@ public class Order extends Container {
         // These columns stay visible with no rows: quantity, name, cash and card in dual pricing,
         // or quantity, name and charge otherwise.
         if(dualPricing) {
-            table.setColumnsToShowWhenEmpty(0, 1, 6, 7);
+            table.setColumnsToShowWhenEmpty(COLUMN_QUANTITY, COLUMN_NAME, COLUMN_CASH, COLUMN_CARD);
         } else {
-            table.setColumnsToShowWhenEmpty(0, 1, 5);
+            table.setColumnsToShowWhenEmpty(COLUMN_QUANTITY, COLUMN_NAME, COLUMN_CHARGE);
         }
 
         titleBar.getAllStyles().setMargin(0, baseMargin, 0, 0);
-        orderTitle.getAllStyles().setFgColor(5465471);
+        orderTitle.getAllStyles().setFgColor(Utilities.SLATE_GREY);
         orderTitle.getAllStyles().setAlignment(Component.CENTER);
         orderTitle.getAllStyles().setPaddingUnit(Style.UNIT_TYPE_PIXELS);
         orderTitle.getAllStyles().setPadding(0, 0, 0, 0);
         orderTitle.getAllStyles().setFont(Utilities.font(headerSize));
         
-        // Columns from COLUMN_CHARGE (5) to COLUMN_COURSE (9) are multi-select columns.
-        for(int i = 5 ; i < headers.length ; i++) {
+        // Columns from COLUMN_CHARGE to COLUMN_COURSE are multi-select columns.
+        for(int i = COLUMN_CHARGE ; i < headers.length ; i++) {
             table.addMultiSelectColumn(i);
         }
         
         table.setSortingEnabled(true);
         
-        requestedLabel.getAllStyles().setFgColor(5465471);
+        requestedLabel.getAllStyles().setFgColor(Utilities.SLATE_GREY);
         requestedLabel.getAllStyles().setFont(Utilities.font(headerSize * 0.6F));
         requestedLabel.getAllStyles().setAlignment(Component.CENTER);
         requestedLabel.getAllStyles().setPaddingUnit(Style.UNIT_TYPE_PIXELS);
@@ -252,7 +252,7 @@ public class Order extends Container {
             createSummary();
         }
 
-        container.getAllStyles().setBgColor(0xf7f8fa);
+        container.getAllStyles().setBgColor(Utilities.LIGHT_BG_COLOR);
         container.getAllStyles().setBgTransparency(255);
         // Style.setPadding takes top, bottom, left, right: 3 * baseMargin on top, left and right,
         // and baseMargin at the bottom.
@@ -269,12 +269,12 @@ public class Order extends Container {
         bottom.getAllStyles().setPadding(0, bottomImage.getHeight(), 0, 0);
         bottom.getAllStyles().setMargin(0, 0, 0, 0);
         bottom.getAllStyles().setBgImage(bottomImage);
-        bottom.getAllStyles().setBackgroundType((byte) 29);
+        bottom.getAllStyles().setBackgroundType(Style.BACKGROUND_IMAGE_TILE_HORIZONTAL_ALIGN_CENTER);
         
         top.getAllStyles().setPadding(0, topImage.getHeight(), 0, 0);
         top.getAllStyles().setMargin(0, 0, 0, 0);
         top.getAllStyles().setBgImage(topImage);
-        top.getAllStyles().setBackgroundType((byte) 29);
+        top.getAllStyles().setBackgroundType(Style.BACKGROUND_IMAGE_TILE_HORIZONTAL_ALIGN_CENTER);
         
         buttonContainer.getAllStyles().setMarginTop(baseMargin);
         summary.getAllStyles().setMarginTop(baseMargin);
@@ -553,10 +553,10 @@ public class Order extends Container {
                 // icon and names it FIRE. The name records which icon is shown.
                 if(selection.getHold() != null && !selection.isSingleSelect()) {
                     if(selection.getHold()) {
-                        hold.setIcon(Utilities.getIcon("stop", 13971546, ICON_SIZE));
+                        hold.setIcon(Utilities.getIcon("stop", Utilities.RED, ICON_SIZE));
                         hold.setName(HOLD);
                     } else {
-                        hold.setIcon(Utilities.getIcon("fire", 16753920, ICON_SIZE));
+                        hold.setIcon(Utilities.getIcon("fire", Utilities.ORANGE, ICON_SIZE));
                         hold.setName(FIRE);
                     }
                 }
@@ -568,7 +568,7 @@ public class Order extends Container {
                 }
 
                 if(selection.isWeighOnly()) {
-                    scale.setIcon(Utilities.getIcon("scale", 16753920, ICON_SIZE));
+                    scale.setIcon(Utilities.getIcon("scale", Utilities.ORANGE, ICON_SIZE));
                 }
                 
                 if(selection.getFontColor() != null) {
@@ -818,10 +818,10 @@ public class Order extends Container {
 
                 if(sel.getHold() != null && !sel.isSingleSelect()) {
                     if(sel.getHold()) {
-                        hold.setIcon(Utilities.getIcon("stop", 13971546, ICON_SIZE));
+                        hold.setIcon(Utilities.getIcon("stop", Utilities.RED, ICON_SIZE));
                         hold.setName(HOLD);
                     } else {
-                        hold.setIcon(Utilities.getIcon("fire", 16753920, ICON_SIZE));
+                        hold.setIcon(Utilities.getIcon("fire", Utilities.ORANGE, ICON_SIZE));
                         hold.setName(FIRE);
                     }
                 }
@@ -831,16 +831,16 @@ public class Order extends Container {
                     // applies in getAuthRequestIcon.
                     switch(sel.getAuthRequestStatus()) {
                         case STATUS_DECLINED:
-                            remote.setIcon(Utilities.getIcon("arrow-down", 13971546, ICON_SIZE));
+                            remote.setIcon(Utilities.getIcon("arrow-down", Utilities.RED, ICON_SIZE));
                             break;
                         case STATUS_APPROVED:
-                            remote.setIcon(Utilities.getIcon("arrow-up", 114774, ICON_SIZE));
+                            remote.setIcon(Utilities.getIcon("arrow-up", Utilities.GREEN, ICON_SIZE));
                             break;
                         case STATUS_PENDING:
-                            remote.setIcon(Utilities.getIcon("remote", 13971546, ICON_SIZE));
+                            remote.setIcon(Utilities.getIcon("remote", Utilities.RED, ICON_SIZE));
                             break;
                         default:
-                            remote.setIcon(Utilities.getIcon("system-status", 13971546, ICON_SIZE));
+                            remote.setIcon(Utilities.getIcon("system-status", Utilities.RED, ICON_SIZE));
                     }
                 }
                 
@@ -867,7 +867,7 @@ public class Order extends Container {
         Divider divider = new Divider(true);
         Font totalsFont = Utilities.font(displayInfo.getTotalsFontSize(), "MainLight");
         Font totalsFontBold = Utilities.font(displayInfo.getTotalsFontSize(), "MainBold");
-        int color = 5465471;
+        int color = Utilities.SLATE_GREY;
         // margin is an eighth of the bold font height. With a height of 32, margin is 4, the
         // divider gets 32 above and 120 below.
         int margin = totalsFontBold.getHeight() / 8;
@@ -1050,7 +1050,7 @@ public class Order extends Container {
         if(displayInfo.isShowAmountDueOnly()) {
             Container amountDueOnlyContainer = new Container(new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE));
             amountDueLarge.getAllStyles().setFont(Utilities.font(displayInfo.getLargeFontSize(), "MainBold"));
-            amountDueLarge.getAllStyles().setFgColor(13971546);
+            amountDueLarge.getAllStyles().setFgColor(Utilities.RED);
             amountDueOnlyContainer.add(BorderLayout.CENTER, amountDueLarge);
             summaryContainer.add(BorderLayout.CENTER, amountDueOnlyContainer);
         } else {
@@ -1063,7 +1063,7 @@ public class Order extends Container {
         Divider divider = new Divider(true);
         Font totalsFont = Utilities.font(displayInfo.getTotalsFontSize(), "MainLight");
         Font totalsFontBold = Utilities.font(displayInfo.getTotalsFontSize(), "MainBold");
-        int color = 5465471;
+        int color = Utilities.SLATE_GREY;
         int margin = totalsFontBold.getHeight() / 8;
         
         Label subtotalLabel = new Label(ResourceBundle.getInstance().getString("SUB_TOTAL"));
@@ -1098,8 +1098,8 @@ public class Order extends Container {
         orderTypeLabel.getAllStyles().setFgColor(color);
         taxLabel.getAllStyles().setFgColor(color);
         amountPaidLabel.getAllStyles().setFgColor(color);
-        totalLabel.getAllStyles().setFgColor(114774);
-        amountDueLabel.getAllStyles().setFgColor(13971546);
+        totalLabel.getAllStyles().setFgColor(Utilities.GREEN);
+        amountDueLabel.getAllStyles().setFgColor(Utilities.RED);
         
         subtotal.getAllStyles().setFgColor(color);
         discount.getAllStyles().setFgColor(color);
@@ -1109,8 +1109,8 @@ public class Order extends Container {
         orderType.getAllStyles().setFgColor(color);
         tax.getAllStyles().setFgColor(color);
         amountPaid.getAllStyles().setFgColor(color);
-        total.getAllStyles().setFgColor(114774);
-        amountDue.getAllStyles().setFgColor(13971546);
+        total.getAllStyles().setFgColor(Utilities.GREEN);
+        amountDue.getAllStyles().setFgColor(Utilities.RED);
         
         subtotal.getAllStyles().setFont(totalsFontBold);
         discount.getAllStyles().setFont(totalsFontBold);
@@ -1204,7 +1204,7 @@ public class Order extends Container {
         if(displayInfo.isShowAmountDueOnly()) {
             Container amountDueOnlyContainer = new Container(new BorderLayout(BorderLayout.CENTER_BEHAVIOR_CENTER_ABSOLUTE));
             amountDueLarge.getAllStyles().setFont(Utilities.font(displayInfo.getLargeFontSize(), "MainBold"));
-            amountDueLarge.getAllStyles().setFgColor(13971546);
+            amountDueLarge.getAllStyles().setFgColor(Utilities.RED);
             amountDueOnlyContainer.add(BorderLayout.CENTER, amountDueLarge);
             summaryContainer.add(BorderLayout.CENTER, amountDueOnlyContainer);
         } else {
@@ -1320,16 +1320,16 @@ public class Order extends Container {
         
         switch(status) {
             case STATUS_DECLINED:
-                icon = Utilities.getIcon("cancel", 13971546, size);
+                icon = Utilities.getIcon("cancel", Utilities.RED, size);
                 break;
             case STATUS_APPROVED:
-                icon = Utilities.getIcon("ok", 114774, size);
+                icon = Utilities.getIcon("ok", Utilities.GREEN, size);
                 break;
             case STATUS_PENDING:
-                icon = Utilities.getIcon("remote", 13971546, size);
+                icon = Utilities.getIcon("remote", Utilities.RED, size);
                 break;
             default:
-                icon = Utilities.getIcon("system-status", 13971546, size);
+                icon = Utilities.getIcon("system-status", Utilities.RED, size);
         }
         
         return icon;
