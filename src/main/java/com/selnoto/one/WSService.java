@@ -15,6 +15,7 @@ import com.selnoto.event.EventMessageListener;
 import com.selnoto.event.UIConnectEvent;
 import com.selnoto.one.ui.ConnectionForm;
 import com.selnoto.one.ui.DisplayForm;
+import com.selnoto.touchscreen.Manager;
 import com.selnoto.touchscreen.ObjectMapperProvider;
 import com.selnoto.touchscreen.ui.DisplayInfo;
 
@@ -49,7 +50,7 @@ public class WSService implements EventClientEndPointProvider {
                 } catch (Exception ex) {
                     Log.e(ex);
                 }
-                Log.p("************ WSService Connect EventSocket: ws://" + hostAddress + ":" + 4443 + " ************");
+                Log.p("************ WSService Connect EventSocket: ws://" + hostAddress + ":" + Manager.DEFAULT_REST_API_PORT + " ************");
                 client = new EventSocket(hostAddress);
 
                 // Lets the socket reconnect itself every 10000 ms; resetEventClientEndPoint turns
@@ -149,7 +150,7 @@ public class WSService implements EventClientEndPointProvider {
         protected boolean debug;
 
         public EventSocket(String hostAddress) {
-            super("ws://" + hostAddress + ":" + 4443);
+            super("ws://" + hostAddress + ":" + Manager.DEFAULT_REST_API_PORT);
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.selnoto.wsserver;
 
 import com.codename1.io.Log;
 import com.selnoto.one.util.ScreenUtilsImpl;
+import com.selnoto.touchscreen.Manager;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -191,9 +192,8 @@ public class WSServer extends WebSocketServer {
                 t.printStackTrace(System.out);
             }
         });
-        int port = 4443;
         try {
-            WebSocketServer server = new WSServer(port);
+            WebSocketServer server = new WSServer(Manager.DEFAULT_REST_API_PORT);
             server.run();
         } catch (UnknownHostException e) {
             Log.e(e);

@@ -13,6 +13,7 @@ import com.codename1.ui.layouts.BorderLayout;
 import com.codename1.ui.layouts.BoxLayout;
 import com.codename1.ui.layouts.FlowLayout;
 import com.codename1.ui.util.Resources;
+import com.selnoto.touchscreen.Manager;
 import com.selnoto.util.ResourceBundle;
 
 /**
@@ -27,7 +28,7 @@ public class ConnectionForm extends Form {
     /**
      * Resolved once at construction; it does not follow later address changes.
      */
-    private final Label url = new Label(getHostAddress() + ":" + 4443);
+    private final Label url = new Label(getHostAddress() + ":" + Manager.DEFAULT_REST_API_PORT);
     private final int m = Utilities.getMargin();
     private boolean config = false;
     private boolean connected = false;
