@@ -81,7 +81,7 @@ public class WSService implements EventClientEndPointProvider {
                     client.autoReconnect(0);
                     client.close();
                 } catch (Exception ex) {
-                    com.codename1.io.Log.e(ex);
+                    Log.e(ex);
                 } finally {
                     // Cleared in finally so a failed close still lets the next call build a fresh
                     // socket.

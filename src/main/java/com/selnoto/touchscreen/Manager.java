@@ -8,7 +8,7 @@ public class Manager {
     /**
      * One server per class load, shared by every Manager instance.
      */
-    private static final WSServer wsServer = (WSServer)NativeLookup.create(WSServer.class);
+    private static final WSServer wsServer = NativeLookup.create(WSServer.class);
     public static final int DEFAULT_REST_API_PORT = 4443;
 
     /**

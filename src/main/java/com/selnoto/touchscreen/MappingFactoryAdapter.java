@@ -61,7 +61,7 @@ public class MappingFactoryAdapter extends com.selnoto.db.MappingFactoryAdapter 
             if (classname != null) {
                 mappable = super.create(type, map);
             } else {
-                mappable = (T)(Object) new MappableMap(map);
+                mappable = (T) new MappableMap(map);
             }
         } else {
             ((Mappable) mappable).read(this, map);
@@ -71,8 +71,7 @@ public class MappingFactoryAdapter extends com.selnoto.db.MappingFactoryAdapter 
 
     @Override
     public <T> T get(Class<T> type, long id, String url) throws Exception {
-        T result = null;
-        return result;
+        return null;
     }    
 
     @Override

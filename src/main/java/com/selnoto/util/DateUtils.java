@@ -215,7 +215,7 @@ public class DateUtils {
         String result = null;
         if (hourFormat.equals("HH:MM")) {
             long minutesPart = hours % 100;
-            long minutes = Math.round((double) (minutesPart * 60.0D) / 100.0);
+            long minutes = Math.round(minutesPart * 60.0D / 100.0);
             result = Long.toString((hours - minutesPart) / 100) + ":" + (minutes < 10 ? "0" : "") + minutes;
         } else {
             result = Formatter.formatAmount(hours);
@@ -227,7 +227,7 @@ public class DateUtils {
         String result = null;
         if (hourFormat.equals("HH:MM")) {
             long minutesPart = hours % 100;
-            long minutes = Math.round((double) (minutesPart * 60.0D) / 100.0);
+            long minutes = Math.round(minutesPart * 60.0D / 100.0);
             result = Long.toString((hours - minutesPart) / 100) + ":" + (minutes < 10 ? "0" : "") + minutes;
         } else {
             result = Formatter.formatAmount(hours, useGrouping);

@@ -64,7 +64,6 @@ public class WSServer extends WebSocketServer {
             }
         }
         
-        new ScreenUtilsImpl();
         ScreenUtilsImpl.move(1);
     }
     
@@ -86,7 +85,6 @@ public class WSServer extends WebSocketServer {
                 }
             }
         }
-        new ScreenUtilsImpl();
         ScreenUtilsImpl.move(1);
     }
     
@@ -118,7 +116,6 @@ public class WSServer extends WebSocketServer {
     }
     
     private void handleEvent(WebSocket conn, String message) throws MalformedURLException, UnknownHostException, IOException {
-        new ScreenUtilsImpl();
         ScreenUtilsImpl.move(1);
         if (message == null || message.isEmpty()) {
             

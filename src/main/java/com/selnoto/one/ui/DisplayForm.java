@@ -88,10 +88,10 @@ public class DisplayForm extends Form {
                     // East and west take their share of the full display width. At 1000 px with
                     // east 25 and west 10, the order gets 1000-250-100 = 650 px.
                     if (east != null && east.getPercentage() != null && east.getPercentage() > 0) {
-                        orderWidth -= Math.round(Display.getInstance().getDisplayWidth()  * ((float) east.getPercentage() / 100.0f));
+                        orderWidth -= Math.round(Display.getInstance().getDisplayWidth()  * (east.getPercentage() / 100.0f));
                     }
                     if (west != null && west.getPercentage() != null && west.getPercentage() > 0) {
-                        orderWidth -= Math.round(Display.getInstance().getDisplayWidth() * ((float) west.getPercentage() / 100.0f));
+                        orderWidth -= Math.round(Display.getInstance().getDisplayWidth() * (west.getPercentage() / 100.0f));
                     }
                 }
 
@@ -141,7 +141,7 @@ public class DisplayForm extends Form {
                         Dimension dim = super.calcPreferredSize();
                         // Height is a share of the display height, e.g. 20 % of 1920 = 384 px;
                         // width comes from the layout.
-                        dim.setHeight(Math.round(Display.getInstance().getDisplayHeight()  * ((float) north.getPercentage() / 100.0f)));
+                        dim.setHeight(Math.round(Display.getInstance().getDisplayHeight()  * (north.getPercentage() / 100.0f)));
                         return dim;
                     }
                 };
@@ -169,7 +169,7 @@ public class DisplayForm extends Form {
                             @Override
                             protected Dimension calcPreferredSize() {
                                 Dimension dim = super.calcPreferredSize();
-                                dim.setHeight(Math.round(Display.getInstance().getDisplayHeight()  * ((float) north.getPercentage() / 100.0f)));
+                                dim.setHeight(Math.round(Display.getInstance().getDisplayHeight()  * (north.getPercentage() / 100.0f)));
                                 return dim;
                             }
                         };
@@ -194,12 +194,12 @@ public class DisplayForm extends Form {
             if (orderObj != null) {
                 // Width is a share of the display width, e.g. 25 % of 1000 = 250 px; the same
                 // value is forced as the preferred width.
-                int orderWidth = Math.round(Display.getInstance().getDisplayWidth() * ((float) east.getPercentage() / 100.0f));
+                int orderWidth = Math.round(Display.getInstance().getDisplayWidth() * (east.getPercentage() / 100.0f));
                 newOrder = new Order(orderWidth, displayInfo, orderObj){
                     @Override
                     protected Dimension calcPreferredSize() {
                         Dimension dim = super.calcPreferredSize();
-                        dim.setWidth(Math.round(Display.getInstance().getDisplayWidth()  * ((float) east.getPercentage() / 100.0f)));
+                        dim.setWidth(Math.round(Display.getInstance().getDisplayWidth()  * (east.getPercentage() / 100.0f)));
                         return dim;
                     }
                 };
@@ -225,7 +225,7 @@ public class DisplayForm extends Form {
                             @Override
                             protected Dimension calcPreferredSize() {
                                 Dimension dim = super.calcPreferredSize();
-                                dim.setWidth(Math.round(Display.getInstance().getDisplayWidth() * ((float) east.getPercentage() / 100.0f)));
+                                dim.setWidth(Math.round(Display.getInstance().getDisplayWidth() * (east.getPercentage() / 100.0f)));
                                 return dim;
                             }
                         };
@@ -253,7 +253,7 @@ public class DisplayForm extends Form {
                     @Override
                     protected Dimension calcPreferredSize() {
                         Dimension dim = super.calcPreferredSize();
-                        dim.setHeight(Math.round(Display.getInstance().getDisplayHeight()  * ((float) south.getPercentage() / 100.0f)));
+                        dim.setHeight(Math.round(Display.getInstance().getDisplayHeight()  * (south.getPercentage() / 100.0f)));
                         return dim;
                     }
                 };
@@ -279,7 +279,7 @@ public class DisplayForm extends Form {
                             @Override
                             protected Dimension calcPreferredSize() {
                                 Dimension dim = super.calcPreferredSize();
-                                dim.setHeight(Math.round(Display.getInstance().getDisplayHeight() * ((float) south.getPercentage() / 100.0f)));
+                                dim.setHeight(Math.round(Display.getInstance().getDisplayHeight() * (south.getPercentage() / 100.0f)));
                                 return dim;
                             }
                         };
@@ -302,12 +302,12 @@ public class DisplayForm extends Form {
             com.selnoto.touchscreen.ui.Order orderObj = west.getOrder();
             String url = west.getURL();
             if (orderObj != null) {
-                int orderWidth = Math.round(Display.getInstance().getDisplayWidth() * ((float) west.getPercentage() / 100.0f));
+                int orderWidth = Math.round(Display.getInstance().getDisplayWidth() * (west.getPercentage() / 100.0f));
                 newOrder = new Order(orderWidth, displayInfo, orderObj){
                     @Override
                     protected Dimension calcPreferredSize() {
                         Dimension dim = super.calcPreferredSize();
-                        dim.setWidth(Math.round(Display.getInstance().getDisplayWidth() * ((float) west.getPercentage() / 100.0f)));
+                        dim.setWidth(Math.round(Display.getInstance().getDisplayWidth() * (west.getPercentage() / 100.0f)));
                         return dim;
                     }
                 };
@@ -333,7 +333,7 @@ public class DisplayForm extends Form {
                             @Override
                             protected Dimension calcPreferredSize() {
                                 Dimension dim = super.calcPreferredSize();
-                                dim.setWidth(Math.round(Display.getInstance().getDisplayWidth() * ((float) west.getPercentage() / 100.0f)));
+                                dim.setWidth(Math.round(Display.getInstance().getDisplayWidth() * (west.getPercentage() / 100.0f)));
                                 return dim;
                             }
                         };

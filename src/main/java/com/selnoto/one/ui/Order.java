@@ -623,8 +623,6 @@ public class Order extends Container {
                 // Gift card and deposit selections never get tax-exemption rows. getType must be
                 // non-null whenever getTaxExempt returns a list.
                 if(taxExemptions != null && !selection.getType().equals("com.selnoto.touchscreen.GiftCardSelection")
-                        && !selection.getType().equals("com.selnoto.touchscreen.DepositSelection")
-                        && !selection.getType().equals("com.selnoto.touchscreen.GiftCardSelection")
                         && !selection.getType().equals("com.selnoto.touchscreen.DepositSelection")) {
 
                     for(String taxExemption : taxExemptions) {
@@ -863,7 +861,6 @@ public class Order extends Container {
     }
 
     private void createDualPricingSummary() {
-        new Container(BoxLayout.y());
         Divider divider = new Divider(true);
         Font totalsFont = Utilities.font(displayInfo.getTotalsFontSize(), "MainLight");
         Font totalsFontBold = Utilities.font(displayInfo.getTotalsFontSize(), "MainBold");
@@ -1059,7 +1056,6 @@ public class Order extends Container {
     }
     
     private void createSummary() {
-        new Container(new BorderLayout());
         Divider divider = new Divider(true);
         Font totalsFont = Utilities.font(displayInfo.getTotalsFontSize(), "MainLight");
         Font totalsFontBold = Utilities.font(displayInfo.getTotalsFontSize(), "MainBold");
@@ -1283,7 +1279,7 @@ public class Order extends Container {
                 parent = root.getParentRow();
             }
             Object object = root.getObject();
-            if(object != null && (object instanceof Selection) && !selections.contains((Selection)object)) {
+            if(object != null && (object instanceof Selection) && !selections.contains(object)) {
                 selections.add((Selection)object);
             }
         }

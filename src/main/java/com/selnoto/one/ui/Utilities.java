@@ -159,7 +159,7 @@ public class Utilities {
         String id = getIconMapping().get(iconName);
         // Mapping values must be decimal character codes, turned into a one-char string; null when
         // the name is unknown.
-        return id == null ? null : ((Character)((char)Integer.parseInt(id))).toString() ;
+        return id == null ? null : String.valueOf((char)Integer.parseInt(id)) ;
      }   
 
     /**
@@ -307,10 +307,10 @@ public class Utilities {
      * month is Calendar's zero-based value; the abbreviation uses the default locale.
      */
     public static String getMonthStr(int month){
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The first of the month, so a short month does not roll over from today's day.
-        calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
-        calendar.set(java.util.Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.MONTH, month);
         return new SimpleDateFormat("MMM").format(calendar.getTime());
     }
 }

@@ -41,9 +41,9 @@ public class NetUtilsImpl implements NetUtils {
         byte[] hardwareAddress = null;
         try {
             NetworkInterface ni;
-            Enumeration n = NetworkInterface.getNetworkInterfaces();
+            Enumeration<NetworkInterface> n = NetworkInterface.getNetworkInterfaces();
             while (n.hasMoreElements()) {
-                ni = (NetworkInterface)n.nextElement();
+                ni = n.nextElement();
                 if (ni.isLoopback())
                     continue;
                 if (ni.isVirtual())
