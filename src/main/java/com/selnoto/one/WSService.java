@@ -136,8 +136,8 @@ public class WSService implements EventClientEndPointProvider {
 
     @Override
     public void fireEvent(EventMessage event) {
-        for (EventMessageListener sel : getEventMessageListenersCopy()) {
-            sel.fireEvent(event);
+        for (EventMessageListener listener : getEventMessageListenersCopy()) {
+            listener.fireEvent(event);
         }
     }
 
@@ -219,9 +219,9 @@ public class WSService implements EventClientEndPointProvider {
                         });
                     } else {
                         Display.getInstance().callSerially(() -> {
-                            ConnectionForm df = new ConnectionForm();
-                            df.setConnected(true);
-                            df.show();
+                            ConnectionForm cf = new ConnectionForm();
+                            cf.setConnected(true);
+                            cf.show();
                         });
                     }
                 } else if (eventMessage instanceof DisconnectEvent) {
@@ -233,8 +233,8 @@ public class WSService implements EventClientEndPointProvider {
                     } else {
                         // A new ConnectionForm starts in its not-connected state.
                         Display.getInstance().callSerially(() -> {
-                            ConnectionForm df = new ConnectionForm();
-                            df.show();
+                            ConnectionForm cf = new ConnectionForm();
+                            cf.show();
                         });
                     }
                 } else {
